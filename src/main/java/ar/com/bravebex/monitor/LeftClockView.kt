@@ -159,9 +159,9 @@ class LeftClockView: View {
         super.onDraw(canvas)
         val arcCurrentDegrees = getArcCurrentDegrees()
         val needleBitmap = if(needle is BitmapDrawable) {
-             scaledBitmap((needle as BitmapDrawable).bitmap, needleWidth(width).toInt(), needleHeight(height).toInt())
+             (needle as BitmapDrawable).bitmap.scaledBitmap(needleWidth(width).toInt(), needleHeight(height).toInt())
         } else {
-            bitmap(needle as VectorDrawable, needleWidth(width).toInt(), needleHeight(height).toInt())
+            (needle as VectorDrawable).bitmap(needleWidth(width).toInt(), needleHeight(height).toInt())
         }
 
         // Android angles run clockwise from 3 o'clock, so the arc spans 167° up to at most 205°.

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
@@ -65,6 +66,13 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
         }
         
         initUSB()
+        // Registered once here: initUSB runs again after each disconnect.
+        val grantUsbFilter = IntentFilter(INTENT_ACTION_GRANT_USB)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, grantUsbFilter, RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(broadcastReceiver, grantUsbFilter)
+        }
     }
 
     private fun initUSB() {
@@ -290,7 +298,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
         disconnect()
     }
 
-    override fun onSerialRead(data: ByteArray?) {
+    override fun onSerialRead(data: ByteArray) {
         if (data != null) {
             receive(data)
         }

@@ -132,7 +132,7 @@ class MainClockView : View {
         outerArcPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.RED
             style = Paint.Style.STROKE
-            strokeWidth = dpToPxF(1)
+            strokeWidth = 1.dpToPxF()
         }
 
 

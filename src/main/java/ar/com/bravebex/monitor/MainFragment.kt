@@ -92,12 +92,12 @@ class MainFragment : Fragment() {
                 temperature.text = if (temperatureUnitC) it.temperatureValue.roundToInt().toString() else celsiusToFahrenheit(it.temperatureValue).roundToInt().toString()
 
                 // The gauge takes hundreds of rpm, so 6500 rpm becomes 65.0.
-                clockView.setRpmBy100(it.rpmValue / 100f)
+                clockView.rpmBy100 = it.rpmValue / 100f
                 injectorProgress.progress = it.injectorValue
                 dLoggerProgress.progress = it.dLoggerValue
 
-                leftClockView.setTps(it.tpsValue.toFloat())
-                rightClockView.setTurbo(it.turboValue)
+                leftClockView.tps = it.tpsValue.toFloat()
+                rightClockView.turbo = it.turboValue
             }
 
             processAlerts(it)
@@ -124,12 +124,12 @@ class MainFragment : Fragment() {
 
             temperature.text = "0.0"
 
-            clockView.setRpmBy100(0f)
+            clockView.rpmBy100 = 0f
             injectorProgress.progress = 0
             dLoggerProgress.progress = 0
 
-            leftClockView.setTps(0f)
-            rightClockView.setTurbo(-1f)
+            leftClockView.tps = 0f
+            rightClockView.turbo = -1f
         }
 
         // Zero states clear every latch, so the first alert after reconnecting is shown again.
@@ -322,13 +322,13 @@ class MainFragment : Fragment() {
                 binding.apply {
                     this.tps.setTextColor(ResourcesCompat.getColor(resources, R.color.alert, null))
                     tpsUnits.setTextColor(ResourcesCompat.getColor(resources, R.color.alert, null))
-                    leftClockView.setInAlertMode(true)
+                    leftClockView.inAlertMode = true
                 }
             } else {
                 binding.apply {
                     this.tps.setTextColor(ResourcesCompat.getColor(resources, android.R.color.white, null))
                     tpsUnits.setTextColor(ResourcesCompat.getColor(resources, android.R.color.white, null))
-                    leftClockView.setInAlertMode(false)
+                    leftClockView.inAlertMode = false
                 }
             }
         }
@@ -343,13 +343,13 @@ class MainFragment : Fragment() {
                 binding.apply {
                     this.turbo.setTextColor(ResourcesCompat.getColor(resources, R.color.alert, null))
                     turboUnits.setTextColor(ResourcesCompat.getColor(resources, R.color.alert, null))
-                    rightClockView.setInAlertMode(true)
+                    rightClockView.inAlertMode = true
                 }
             } else {
                 binding.apply {
                     this.turbo.setTextColor(ResourcesCompat.getColor(resources, android.R.color.white, null))
                     turboUnits.setTextColor(ResourcesCompat.getColor(resources, android.R.color.white, null))
-                    rightClockView.setInAlertMode(false)
+                    rightClockView.inAlertMode = false
                 }
             }
         }
@@ -415,17 +415,17 @@ class MainFragment : Fragment() {
         binding.shift.visibility = View.INVISIBLE
         val localSettings = Settings(requireContext())
 
-        rpmAlarm = localSettings.rpmRedZone
+        rpmAlarm = localSettings.getRpmRedZone()
 
-        oilAlarm = localSettings.oilRedZone
-        fuelAlarm = localSettings.fuelRedZone
-        tempAlarm = localSettings.tempRedZone
-        batteryAlarm = localSettings.batteryRedZone
+        oilAlarm = localSettings.getOilRedZone()
+        fuelAlarm = localSettings.getFuelRedZone()
+        tempAlarm = localSettings.getTempRedZone()
+        batteryAlarm = localSettings.getBatteryRedZone()
 
-        tpsAlarm = localSettings.tpsRedZone
-        turboAlarm = localSettings.turboRedZone
+        tpsAlarm = localSettings.getTpsRedZone()
+        turboAlarm = localSettings.getTurboRedZone()
 
-        pressureUnitPsi = localSettings.isPressureUnitPsi
+        pressureUnitPsi = localSettings.isPressureUnitPsi()
         if (pressureUnitPsi) {
             binding.oilUnits.text = getString(R.string.psi)
             binding.gasUnits.text = getString(R.string.psi)
@@ -433,22 +433,22 @@ class MainFragment : Fragment() {
             binding.oilUnits.text = getString(R.string.bar)
             binding.gasUnits.text = getString(R.string.bar)
         }
-        temperatureUnitC = localSettings.isTemperatureUnitCelsius
+        temperatureUnitC = localSettings.isTemperatureUnitCelsius()
         binding.temperatureUnits.text = if (temperatureUnitC) {
             getString(R.string.c)
         } else {
             getString(R.string.f)
         }
-        speedUnitKmh = localSettings.isSpeedUnitKmh
+        speedUnitKmh = localSettings.isSpeedUnitKmh()
         binding.kmhUnits.text = if (speedUnitKmh) {
             getString(R.string.km_h)
         } else {
             getString(R.string.m_h)
         }
-        oxygenUnitAfr = localSettings.isOxygenUnitAfr
+        oxygenUnitAfr = localSettings.isOxygenUnitAfr()
         binding.lambdaUnit.visibility = if (oxygenUnitAfr) View.GONE else View.VISIBLE
 
-        syncLostAlertEnabled = localSettings.isSyncLostAlertEnabled
+        syncLostAlertEnabled = localSettings.isSyncLostAlertEnabled()
 
         showFullScreen()
 

@@ -154,7 +154,7 @@ class RightClockView : View {
         outerArcPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.RED
             style = Paint.Style.STROKE
-            strokeWidth = dpToPxF(1)
+            strokeWidth = 1.dpToPxF()
             strokeCap = Paint.Cap.BUTT
         }
 

@@ -65,13 +65,13 @@ class SettingsFragment : Fragment() {
                 val newFuelPressure = binding.fuelPressureSpinner.selectedItem as? Int
                 newFuelPressure?.let { settings.saveFuelRedZone(it) }
                 val newTemp = binding.temperatureSpinner.selectedItem as? Int
-                newTemp?.let { settings.saveTempRedZone(it) }
+                newTemp?.let { settings.saveTempRedZone(it.toFloat()) }
                 val newBatery = binding.batteryLevelSpinner.selectedItem as? Int
-                newBatery?.let { settings.saveBatteryRedZone(it) }
+                newBatery?.let { settings.saveBatteryRedZone(it.toFloat()) }
                 val newTps = binding.tpsSpinner.selectedItem as? Int
                 newTps?.let { settings.saveTpsRedZone(it) }
                 val newTurbo = binding.turboSpinner.selectedItem as? Int
-                newTurbo?.let { settings.saveTurboRedZone(it) }
+                newTurbo?.let { settings.saveTurboRedZone(it.toFloat()) }
 
                 // Save sync lost alert
                 val newSyncLostAlertState = binding.syncLostOptions.checkedRadioButtonId == binding.syncLostEnabled.id

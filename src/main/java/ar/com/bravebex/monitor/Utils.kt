@@ -27,12 +27,12 @@ fun Int.dpToPx() = (this * Resources.getSystem().displayMetrics.density).toInt()
 fun Int.dpToPxF() = this * Resources.getSystem().displayMetrics.density
 fun Int.pxToDp() = (this / Resources.getSystem().displayMetrics.density).toInt()
 
-fun Float.barToPsi() = (this * 14.5038).roundToInt()
+fun barToPsi(bar: Float) = (bar * 14.5038).roundToInt()
 
 /**
  * Rounding makes a round trip lossy in general; 100 km/h gives 62, which converts back to 100.
  */
-fun Int.kmhToMh() = (this / 1.60934).roundToInt()
+fun kmhToMh(kmh: Int) = (kmh / 1.60934).roundToInt()
 fun Int.mhToKmh() = (this * 1.60934).roundToInt()
 
 // Lowest four bytes, least significant first.
@@ -46,14 +46,14 @@ fun Long.toUByteArray() = ubyteArrayOf(
  * This reads the first two bytes as a signed short, so 0xFF 0xFF gives -1, not 65535. It throws if
  * fewer than two bytes are present.
  */
-fun UByteArray.bigEndianConversion() = ByteBuffer.wrap(this.toByteArray()).order(
+fun bigEndianConversion(bytes: UByteArray) = ByteBuffer.wrap(bytes.toByteArray()).order(
     ByteOrder.BIG_ENDIAN).short.toInt()
 
 fun UByteArray.bigEndianConversion32() = ByteBuffer.wrap(this.toByteArray()).order(
     ByteOrder.BIG_ENDIAN).int.toUInt()
 
 // Packs the first four bytes into a big-endian UInt.
-fun UByteArray.toCheckSum() = (0 until 4).fold(0u) { acc, i -> (acc shl 8) or (this[i] and 0xFFu).toUInt() }
+fun toCheckSum(bytes: UByteArray) = (0 until 4).fold(0u) { acc, i -> (acc shl 8) or (bytes[i] and 0xFFu).toUInt() }
 
 /**
  * Each two characters become one byte; values above 7F wrap to negative bytes. A non-hex character
@@ -68,7 +68,7 @@ fun String.byteArrayFromHexString(): ByteArray {
 /**
  * An AFR of 14.7 gives lambda 1.0.
  */
-fun Float.afrToLambda() = this / 14.7F
-fun Int.psiToBar() = this / 14.5038F
-fun Float.celsiusToFahrenheit() = (this * 9 / 5) + 32
-fun Float.fahrenheitToCelsius() = ((this - 32) * 5/9)
+fun afrToLambda(afr: Float) = afr / 14.7F
+fun psiToBar(psi: Float) = psi / 14.5038F
+fun celsiusToFahrenheit(celsius: Float) = (celsius * 9 / 5) + 32
+fun fahrenheitToCelsius(fahrenheit: Float) = ((fahrenheit - 32) * 5/9)
