@@ -98,8 +98,7 @@ data class Data(
 
         fun isValidData(bytes: UByteArray): Boolean {
             var sumBytes = 0u
-            for (b in bytes) {
-                val i = bytes.indexOf(b)
+            for ((i, b) in bytes.withIndex()) {
                 if(!(i in 4..7)){
                     sumBytes += b.toUInt()
                 }

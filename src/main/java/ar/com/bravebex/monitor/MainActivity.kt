@@ -271,9 +271,10 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
             try {
                 service?.write(dataUByteArray.copyOf(), 33)
             } catch (e: IOException) {
-                // A failed write is treated as a lost connection.
-                disconnect()
+                // A failed write is treated as a lost connection, ended on the main thread, which
+                // alone may touch the views.
                 runOnUiThread {
+                    disconnect()
                     if(mainFragment.isVisible) {
                         mainFragment.showDisconnected()
                     }

@@ -69,13 +69,13 @@ class Settings(context: Context) {
 
     fun getOilRedZone(): Float {
         // Until a value is saved, the default is chosen from the pressure unit on each read.
-        return sharedPref.getFloat(OIL_PRESSURE_RED_ZONE, if(isPressureUnitPsi()) psiToBar(6f) else 6f)
+        return sharedPref.getFloat(OIL_PRESSURE_RED_ZONE, if(isPressureUnitPsi()) barToPsi(6f).toFloat() else 6f)
     }
     fun saveFuelRedZone(fuelValue: Int) {
         sharedPref.edit().putFloat(FUEL_PRESSURE_RED_ZONE, fuelValue.toFloat()).apply()
     }
     fun getFuelRedZone(): Float {
-        return sharedPref.getFloat(FUEL_PRESSURE_RED_ZONE, if(isPressureUnitPsi()) psiToBar(4f) else 4f)
+        return sharedPref.getFloat(FUEL_PRESSURE_RED_ZONE, if(isPressureUnitPsi()) barToPsi(4f).toFloat() else 4f)
     }
     fun saveBatteryRedZone(batteryLevelValue: Float) {
         sharedPref.edit().putFloat(BATTERY_LEVEL_RED_ZONE, batteryLevelValue).apply()

@@ -162,11 +162,13 @@ class UsbLinkTest {
     private fun assertDisconnected() {
         UsbHost.until { activity.connected == MainActivity.Connected.False }
         UsbHost.until { true }
-        for (fragment: Fragment in activity.supportFragmentManager.fragments) {
-            val root = fragment.requireView()
-            assertEquals("0", root.findViewById<TextView>(R.id.rpm)!!.text.toString())
-            assertEquals(R.drawable.ic_baseline_power_off_24, resId(root.findViewById<ImageView>(R.id.connectionStatus)!!.drawable))
+        // Each disconnect adds a new MainFragment over the old ones: all are reset, the top one shows.
+        val fragments = activity.supportFragmentManager.fragments
+        for (fragment: Fragment in fragments) {
+            assertEquals("0", fragment.requireView().requireViewById<TextView>(R.id.rpm).text.toString())
         }
+        val shown = fragments.last().requireView().requireViewById<ImageView>(R.id.connectionStatus)
+        assertEquals(R.drawable.ic_baseline_power_off_24, resId(shown.drawable))
         assertThrows(IOException::class.java) { service.write(dataUByteArray, DEFAULT_WRITE_WAIT_TIME_MILLIS) }
         assertTrue(shadowOf(service).isForegroundStopped)
     }
@@ -187,6 +189,16 @@ class UsbLinkTest {
         exchange(frame { put16(18, 2500) })
         UsbHost.until { text(R.id.rpm) == "2500" }
         shadowOf(service).lastForegroundNotification.actions[0].actionIntent.send()
+        assertDisconnected()
+    }
+
+    @Test
+    fun aFailedWriteEndsInTheDisconnectedDashboard() {
+        start()
+        // The adapter goes away mid-poll: the request after this frame cannot be written.
+        val connection = UsbHost.opened.last()
+        connection.releaseInterface(UsbHost.ftdiAdapter().getInterface(0))
+        ecu.answer(frame { put16(18, 2500) })
         assertDisconnected()
     }
 }
