@@ -112,7 +112,6 @@ public class UsbSerialPort {
         }
         readRequest.close();
         connection.releaseInterface(usbInterface);
-        connection.close();
         connection = null;
     }
 }

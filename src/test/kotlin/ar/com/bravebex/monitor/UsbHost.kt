@@ -85,8 +85,6 @@ class Ecu(private val connection: UsbDeviceConnection = UsbHost.opened.last()) {
         return ByteArray(dataUByteArray.size).also { requests.read(it) }
     }
 
-    fun hasRequest() = requests.available() > 0
-
     /** Sends the frame as one USB transfer: a count byte, then the bytes. */
     fun answer(frame: ByteArray) = shadowOf(connection).writeIncomingData(byteArrayOf(frame.size.toByte()) + frame)
 }
