@@ -42,10 +42,10 @@ class LeftClockView: View {
     private lateinit var arcPaint: Paint
     private lateinit var outerArcPaint: Paint
     /**
-     * The vector form is used only above LOLLIPOP; every other case casts the drawable as a
+     * The vector form is used from LOLLIPOP on; every other case casts the drawable as a
      * BitmapDrawable.
      */
-    private val needle: Drawable = if((Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
+    private val needle: Drawable = if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             && ResourcesCompat.getDrawable(resources, R.drawable.ic_left_needle_2, null) is VectorDrawable) {
         ResourcesCompat.getDrawable(resources, R.drawable.ic_left_needle_2, null) as VectorDrawable
     } else {

@@ -88,14 +88,14 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
             }
         }
         val usbItem = searchUSBDevices()
-        if(usbItem != null) {
+        // Bound once: after a disconnect the service stays bound with this activity attached.
+        if(usbItem != null && service == null) {
             bindService(
                 Intent(this, SerialService::class.java), object: ServiceConnection {
                     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
                         service = (binder as SerialService.SerialBinder).getService()
                         service?.attach(this@MainActivity)
-                        // The automatic connect runs only on the first service bind; later binds
-                        // from initUSB after a disconnect only attach the listener.
+                        // The automatic connect runs only on the first service bind.
                         if(initialStart.get()) {
                             initialStart.set(false)
                             runOnUiThread { connect(null, usbItem) }
@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
         supportFragmentManager
             .beginTransaction()
             .setReorderingAllowed(true)
-            .add(R.id.fragment_container_view, mainFragment, null)
+            .replace(R.id.fragment_container_view, mainFragment, null)
             .commit()
     }
 
@@ -199,6 +199,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
             service?.connect(socket)
             onSerialConnect()
         } catch (e: Exception) {
+            usbConnection.close()
             onSerialConnectError(e)
         }
     }
@@ -212,7 +213,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
             mainFragment.resetValuesOnScreen()
         }
 
-        // initUSB searches and binds again, and also creates and adds a new MainFragment.
+        // initUSB searches again, and puts a new MainFragment in place of the old one.
         initUSB()
     }
 

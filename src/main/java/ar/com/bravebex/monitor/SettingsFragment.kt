@@ -124,6 +124,8 @@ class SettingsFragment : Fragment() {
         // Select active settings
         binding.tempCelsius.isChecked = settings.isTemperatureUnitCelsius()
         binding.tempCelsius.setOnClickListener {
+            // A tap on the unit already shown leaves the value as it is.
+            if (binding.temperatureUnit.text.toString() == getString(R.string.c)) return@setOnClickListener
             binding.temperatureUnit.setText(R.string.c)
             // Read the current value before clear(), because clearing the adapter drops the items
             // the selection points to.
@@ -136,6 +138,7 @@ class SettingsFragment : Fragment() {
         }
         binding.tempFahrenheit.isChecked = !settings.isTemperatureUnitCelsius()
         binding.tempFahrenheit.setOnClickListener {
+            if (binding.temperatureUnit.text.toString() == getString(R.string.f)) return@setOnClickListener
             binding.temperatureUnit.setText(R.string.f)
             val currentValue = binding.temperatureSpinner.selectedItem as Int
             temperatureAdapter.clear()
@@ -147,6 +150,7 @@ class SettingsFragment : Fragment() {
 
         binding.pressureBar.isChecked = !settings.isPressureUnitPsi()
         binding.pressureBar.setOnClickListener {
+            if (binding.oilPressureUnit.text.toString() == getString(R.string.bar)) return@setOnClickListener
             binding.oilPressureUnit.setText(R.string.bar)
             // If nothing is selected, fall back to 0 so the conversion still picks the first
             // entry.
@@ -164,6 +168,7 @@ class SettingsFragment : Fragment() {
         }
         binding.pressurePsi.isChecked = settings.isPressureUnitPsi()
         binding.pressurePsi.setOnClickListener {
+            if (binding.oilPressureUnit.text.toString() == getString(R.string.psi)) return@setOnClickListener
             binding.oilPressureUnit.setText(R.string.psi)
             val currentOilVal = binding.oilPressureSpinner.selectedItem as? Int ?: 0
             oilPressureAdapter.clear()

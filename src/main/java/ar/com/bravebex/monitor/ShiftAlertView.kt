@@ -56,7 +56,7 @@ class ShiftAlertView : View {
             // clamp to the start colour.
             shader = RadialGradient(
                 arcOffset(w) + arcWidth / 2,
-                arcHeight / 2 + arcOffset(h) + circleHeightOffset(h),
+                arcHeight / 2 + arcOffset(w) + circleHeightOffset(h),
                 arcWidth,
                 ResourcesCompat.getColor(resources, R.color.shiftGradientEnd, null),
                 ResourcesCompat.getColor(resources, R.color.shiftGradientStart, null),

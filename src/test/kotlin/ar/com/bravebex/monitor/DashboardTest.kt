@@ -99,11 +99,16 @@ class DashboardTest {
         assertEquals("°F", text(R.id.temperatureUnit))
         click(R.id.tempCelsius)
         assertEquals(100, spinner(R.id.temperatureSpinner).selectedItem)
+        // A tap on the unit already chosen converts nothing.
+        click(R.id.tempCelsius)
+        assertEquals(100, spinner(R.id.temperatureSpinner).selectedItem)
 
         click(R.id.pressureBar)
         spinner(R.id.oilPressureSpinner).setSelection(4)
         click(R.id.pressurePsi)
         assertEquals(58, spinner(R.id.oilPressureSpinner).selectedItem)
         assertEquals("PSI", text(R.id.oilPressureUnit))
+        click(R.id.pressurePsi)
+        assertEquals(58, spinner(R.id.oilPressureSpinner).selectedItem)
     }
 }

@@ -28,10 +28,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Implements(UsbManager::class)
 class UsbHost : ShadowUsbManager() {
 
-    /** Keeps each connection the app opens, so that the ECU can talk over it. */
+    /**
+     * Keeps each connection the app opens, so that the ECU can talk over it. As on a phone, a
+     * device without permission gives no connection.
+     */
     @Implementation
-    override fun openDevice(device: UsbDevice): UsbDeviceConnection =
-        super.openDevice(device).also { opened.add(it) }
+    override fun openDevice(device: UsbDevice): UsbDeviceConnection? =
+        if (hasPermission(device)) super.openDevice(device).also { opened.add(it) } else null
 
     companion object {
         val opened = CopyOnWriteArrayList<UsbDeviceConnection>()
@@ -50,14 +53,14 @@ class UsbHost : ShadowUsbManager() {
                 .build(IUsbSerialReader.Default())
         }
 
-        /** Binds a real SerialService, plugs the adapter in with permission and starts MainActivity. */
-        fun launch(plugged: Boolean = true): Pair<ActivityController<MainActivity>, SerialService> {
+        /** Binds a real SerialService, plugs the adapter in and starts MainActivity. */
+        fun launch(plugged: Boolean = true, permitted: Boolean = true): Pair<ActivityController<MainActivity>, SerialService> {
             opened.clear()
             val service = Robolectric.setupService(SerialService::class.java)
             shadowOf(context as android.app.Application).setComponentNameAndServiceForBindService(
                 ComponentName(context, SerialService::class.java), service.onBind(Intent()))
             if (plugged) {
-                shadowOf(context.getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(ftdiAdapter(), true)
+                shadowOf(context.getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(ftdiAdapter(), permitted)
             }
             return Robolectric.buildActivity(MainActivity::class.java).setup() to service
         }

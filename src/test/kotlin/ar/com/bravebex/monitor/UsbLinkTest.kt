@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.Fragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +89,24 @@ class UsbLinkTest {
     }
 
     @Test
+    fun withoutPermissionAtTheStartTheGrantUsbAnswerConnects() {
+        activity = UsbHost.launch(permitted = false).first.get()
+        UsbHost.until { true }
+        assertTrue(UsbHost.opened.isEmpty())
+        assertEquals(MainActivity.Connected.False, activity.connected)
+
+        // The user allows the adapter in the system's dialog, which answers the app's request.
+        shadowOf(activity.getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(UsbHost.ftdiAdapter(), true)
+        activity.sendBroadcast(Intent(INTENT_ACTION_GRANT_USB).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true))
+        UsbHost.until { UsbHost.opened.size == 1 }
+        assertEquals(MainActivity.Connected.True, activity.connected)
+        ecu = Ecu()
+        ecu.request()
+        exchange(frame { put16(18, 2000) })
+        UsbHost.until { text(R.id.rpm) == "2000" }
+    }
+
+    @Test
     fun theGrantUsbAnswerConnectsAgainAfterADisconnect() {
         start()
         shadowOf(service).lastForegroundNotification.actions[0].actionIntent.send()
@@ -102,7 +119,7 @@ class UsbLinkTest {
         assertEquals(MainActivity.Connected.True, activity.connected)
         ecu = Ecu()
         exchange(frame { put16(18, 2000) })
-        UsbHost.until { activity.supportFragmentManager.fragments.last().requireView().findViewById<TextView>(R.id.rpm)!!.text == "2000" }
+        UsbHost.until { text(R.id.rpm) == "2000" }
     }
 
     @Test
@@ -162,12 +179,10 @@ class UsbLinkTest {
     private fun assertDisconnected() {
         UsbHost.until { activity.connected == MainActivity.Connected.False }
         UsbHost.until { true }
-        // Each disconnect adds a new MainFragment over the old ones: all are reset, the top one shows.
-        val fragments = activity.supportFragmentManager.fragments
-        for (fragment: Fragment in fragments) {
-            assertEquals("0", fragment.requireView().requireViewById<TextView>(R.id.rpm).text.toString())
-        }
-        val shown = fragments.last().requireView().requireViewById<ImageView>(R.id.connectionStatus)
+        // Each disconnect puts a new MainFragment, at rest, in place of the old one.
+        val fragment = activity.supportFragmentManager.fragments.single()
+        assertEquals("0", fragment.requireView().requireViewById<TextView>(R.id.rpm).text.toString())
+        val shown = fragment.requireView().requireViewById<ImageView>(R.id.connectionStatus)
         assertEquals(R.drawable.ic_baseline_power_off_24, resId(shown.drawable))
         assertThrows(IOException::class.java) { service.write(dataUByteArray, DEFAULT_WRITE_WAIT_TIME_MILLIS) }
         assertTrue(shadowOf(service).isForegroundStopped)
