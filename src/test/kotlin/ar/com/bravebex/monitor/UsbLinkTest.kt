@@ -180,10 +180,9 @@ class UsbLinkTest {
         UsbHost.until { activity.connected == MainActivity.Connected.False }
         UsbHost.until { true }
         // Each disconnect puts a new MainFragment, at rest, in place of the old one.
-        val fragment = activity.supportFragmentManager.fragments.single()
-        assertEquals("0", fragment.requireView().requireViewById<TextView>(R.id.rpm).text.toString())
-        val shown = fragment.requireView().requireViewById<ImageView>(R.id.connectionStatus)
-        assertEquals(R.drawable.ic_baseline_power_off_24, resId(shown.drawable))
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
+        assertEquals("0", text(R.id.rpm))
+        assertEquals(R.drawable.ic_baseline_power_off_24, resId(view<ImageView>(R.id.connectionStatus).drawable))
         assertThrows(IOException::class.java) { service.write(dataUByteArray, DEFAULT_WRITE_WAIT_TIME_MILLIS) }
         assertTrue(shadowOf(service).isForegroundStopped)
     }
