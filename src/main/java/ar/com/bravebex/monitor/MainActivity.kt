@@ -78,7 +78,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
     private fun initUSB() {
         broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                if (intent.action == "ar.com.bravebex.monitor.GRANT_USB") {
+                if (intent.action == INTENT_ACTION_GRANT_USB) {
                     val granted = intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)
                     val usbItem = searchUSBDevices()
                     if(usbItem != null) {
@@ -175,7 +175,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
         if (usbConnection == null && permissionGranted == null && !usbManager.hasPermission(driver.device)) {
             // FLAG_IMMUTABLE is only available from API 23.
             val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-            val usbPermissionIntent = PendingIntent.getBroadcast(this, 0, Intent("ar.com.bravebex.monitor.GRANT_USB"), flags)
+            val usbPermissionIntent = PendingIntent.getBroadcast(this, 0, Intent(INTENT_ACTION_GRANT_USB), flags)
             usbManager.requestPermission(driver.device, usbPermissionIntent)
             return
         }
@@ -194,7 +194,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
         try {
             usbSerialPort?.open(usbConnection)
             // 115200 baud, 8 data bits, 1 stop bit, no parity.
-            usbSerialPort?.setParameters(115200, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE)
+            usbSerialPort?.setParameters(BAUD_RATE, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE)
             val socket = SerialSocket(applicationContext, usbConnection, usbSerialPort)
             service?.connect(socket)
             onSerialConnect()
@@ -270,7 +270,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
     private fun getData() {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                service?.write(dataUByteArray.copyOf(), 33)
+                service?.write(dataUByteArray.copyOf(), DEFAULT_WRITE_WAIT_TIME_MILLIS)
             } catch (e: IOException) {
                 // A failed write is treated as a lost connection, ended on the main thread, which
                 // alone may touch the views.

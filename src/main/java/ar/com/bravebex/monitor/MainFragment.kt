@@ -356,11 +356,11 @@ class MainFragment : Fragment() {
     }
 
     /**
-     * The threshold of 90 is fixed and is not read from settings. Above it, the progress bar also
+     * The threshold is the fixed DEFAULT_INJECTOR_RED_ZONE and is not read from settings. Above it, the progress bar also
      * switches to the alert drawable.
      */
     private fun injectorAlert(injector: Int) {
-        if (injector > 90) {
+        if (injector > DEFAULT_INJECTOR_RED_ZONE) {
             binding.apply {
                 this.injector.setTextColor(ResourcesCompat.getColor(resources, R.color.alert, null))
                 injectorUnits.setTextColor(ResourcesCompat.getColor(resources, R.color.alert, null))
@@ -376,10 +376,10 @@ class MainFragment : Fragment() {
     }
 
     /**
-     * Same fixed threshold of 90 and drawable swap as the injector.
+     * Same fixed threshold, DEFAULT_D_LOGGER_RED_ZONE, and drawable swap as the injector.
      */
     private fun dLoggerAlert(dLogger: Int) {
-        if (dLogger > 90) {
+        if (dLogger > DEFAULT_D_LOGGER_RED_ZONE) {
             binding.apply {
                 this.dLogger.setTextColor(ResourcesCompat.getColor(resources, R.color.alert, null))
                 dLoggerUnits.setTextColor(ResourcesCompat.getColor(resources, R.color.alert, null))

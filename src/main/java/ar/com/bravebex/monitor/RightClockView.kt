@@ -30,10 +30,10 @@ class RightClockView : View {
     private lateinit var arcAlertPaint: Paint
 
     /**
-     * A VectorDrawable is used only when SDK_INT >= 21. Otherwise the resource must be a
+     * A VectorDrawable is used only from LOLLIPOP on. Otherwise the resource must be a
      * BitmapDrawable, or construction throws ClassCastException.
      */
-    private val needle = if (Build.VERSION.SDK_INT >= 21 && ResourcesCompat.getDrawable(resources, R.drawable.ic_right_needle_2, null) is VectorDrawable) {
+    private val needle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ResourcesCompat.getDrawable(resources, R.drawable.ic_right_needle_2, null) is VectorDrawable) {
         ResourcesCompat.getDrawable(resources, R.drawable.ic_right_needle_2, null) as VectorDrawable
     } else {
         ResourcesCompat.getDrawable(resources, R.drawable.ic_right_needle_2, null) as BitmapDrawable

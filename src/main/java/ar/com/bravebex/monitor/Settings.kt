@@ -51,7 +51,7 @@ class Settings(context: Context) {
         sharedPref.edit().putInt(RPM_RED_ZONE, redZone).apply()
     }
     fun getRpmRedZone(): Int {
-        return sharedPref.getInt(RPM_RED_ZONE, 7500)
+        return sharedPref.getInt(RPM_RED_ZONE, DEFAULT_RPM_RED_ZONE)
     }
     fun saveTempRedZone(temp: Float) {
         sharedPref.edit().putFloat(TEMP_RED_ZONE, temp).apply()
@@ -59,7 +59,7 @@ class Settings(context: Context) {
     fun getTempRedZone(): Float {
         // Until a value is saved, the default is chosen from the temperature unit at read time. A
         // saved value carries no unit, so it is not converted when the unit later changes.
-        return sharedPref.getFloat(TEMP_RED_ZONE, if(!isTemperatureUnitCelsius()) celsiusToFahrenheit(100f) else 100f) // Default Celsius
+        return sharedPref.getFloat(TEMP_RED_ZONE, if(!isTemperatureUnitCelsius()) celsiusToFahrenheit(DEFAULT_TEMP_RED_ZONE) else DEFAULT_TEMP_RED_ZONE)
     }
     fun saveOilRedZone(oilValue: Int) {
         // Stored as a float so it matches getFloat on the same key. SharedPreferences throws
@@ -69,31 +69,31 @@ class Settings(context: Context) {
 
     fun getOilRedZone(): Float {
         // Until a value is saved, the default is chosen from the pressure unit on each read.
-        return sharedPref.getFloat(OIL_PRESSURE_RED_ZONE, if(isPressureUnitPsi()) barToPsi(6f).toFloat() else 6f)
+        return sharedPref.getFloat(OIL_PRESSURE_RED_ZONE, if(isPressureUnitPsi()) barToPsi(DEFAULT_OIL_RED_ZONE.toFloat()).toFloat() else DEFAULT_OIL_RED_ZONE.toFloat())
     }
     fun saveFuelRedZone(fuelValue: Int) {
         sharedPref.edit().putFloat(FUEL_PRESSURE_RED_ZONE, fuelValue.toFloat()).apply()
     }
     fun getFuelRedZone(): Float {
-        return sharedPref.getFloat(FUEL_PRESSURE_RED_ZONE, if(isPressureUnitPsi()) barToPsi(4f).toFloat() else 4f)
+        return sharedPref.getFloat(FUEL_PRESSURE_RED_ZONE, if(isPressureUnitPsi()) barToPsi(DEFAULT_FUEL_RED_ZONE.toFloat()).toFloat() else DEFAULT_FUEL_RED_ZONE.toFloat())
     }
     fun saveBatteryRedZone(batteryLevelValue: Float) {
         sharedPref.edit().putFloat(BATTERY_LEVEL_RED_ZONE, batteryLevelValue).apply()
     }
     fun getBatteryRedZone(): Float {
-        return sharedPref.getFloat(BATTERY_LEVEL_RED_ZONE, 15f)
+        return sharedPref.getFloat(BATTERY_LEVEL_RED_ZONE, DEFAULT_BATTERY_RED_ZONE)
     }
     fun saveTpsRedZone(tps: Int) {
         sharedPref.edit().putInt(TPS_RED_ZONE, tps).apply()
     }
     fun getTpsRedZone(): Int {
-        return sharedPref.getInt(TPS_RED_ZONE, 90)
+        return sharedPref.getInt(TPS_RED_ZONE, DEFAULT_TPS_RED_ZONE)
     }
     fun saveTurboRedZone(turbo: Float) {
         sharedPref.edit().putFloat(TURBO_RED_ZONE, turbo).apply()
     }
     fun getTurboRedZone(): Float {
-        return sharedPref.getFloat(TURBO_RED_ZONE, 2f)
+        return sharedPref.getFloat(TURBO_RED_ZONE, DEFAULT_TURBO_RED_ZONE)
     }
     fun saveSyncLostAlert(enabled: Boolean) {
         sharedPref.edit().putBoolean(SYNC_LOST_ALERT_ENABLED, enabled).apply()
@@ -105,7 +105,7 @@ class Settings(context: Context) {
         sharedPref.edit().putInt(WRITE_WAIT_TIME_MILLIS, millis).apply()
     }
     fun getWriteWaitTimeMillis(): Int {
-        return sharedPref.getInt(WRITE_WAIT_TIME_MILLIS, 33) // Default is 33 ms
+        return sharedPref.getInt(WRITE_WAIT_TIME_MILLIS, DEFAULT_WRITE_WAIT_TIME_MILLIS)
     }
     companion object {
         /**
