@@ -29,11 +29,10 @@ data class Data(
             if(bytes.size < 88) return null
 
             val injector: Int = bytes[36].toUShort().toInt()
-            val a = bigEndianConversion(bytes.sliceArray(86..87)).toFloat()
-            val b = 640
+            val rawDLogger = bigEndianConversion(bytes.sliceArray(86..87)).toFloat()
             // Raw value as a percentage of 640, inverted: raw 160 gives 75, raw 640 gives 0, and
             // raw above 640 gives a negative value.
-            val dLogger: Int = 100 - (a/b * 100.0f).toInt()
+            val dLogger: Int = 100 - (rawDLogger/640 * 100.0f).toInt()
             val afr: Float = bytes[20].toFloat() / 10f
             // Scaled by 100, so raw 150 gives 1.5.
             val turbo = bigEndianConversion(bytes.sliceArray(22..23))/100f
@@ -64,9 +63,9 @@ data class Data(
                 totalKmh // This should be 0 if no values are greater than 0
             }
 
-            val rpv: Int = bigEndianConversion(bytes.sliceArray(18..19))
+            val rpm: Int = bigEndianConversion(bytes.sliceArray(18..19))
             // Only the low three bits are kept, so the gear is 0 to 7.
-            val gears = bigEndianConversion(bytes.sliceArray(40..41)) and 7
+            val gear = bigEndianConversion(bytes.sliceArray(40..41)) and 7
             val gas: Float = bytes[35].toFloat() / 10.0f
             val oil: Float = bytes[34].toFloat() / 10.0f
             val battery = bigEndianConversion(bytes.sliceArray(32..33))/100f
@@ -74,7 +73,7 @@ data class Data(
             val syncLost = bytes[57].toUShort()
             // The sync-loss alert needs a previous reading, a changed counter and more than 500
             // rpm, so the first frame never raises it.
-            val alerts = extractAlerts(bytes, previousSyncLost != null && syncLost != previousSyncLost && rpv > 500)
+            val alerts = extractAlerts(bytes, previousSyncLost != null && syncLost != previousSyncLost && rpm > 500)
 
             return Data(
                 bytes.toByteArray(),
@@ -84,8 +83,8 @@ data class Data(
                 turboValue = turbo,
                 tpsValue = tps,
                 kmhValue = averageKmh,
-                rpmValue = rpv,
-                gearValue = gears,
+                rpmValue = rpm,
+                gearValue = gear,
                 gasValue = gas,
                 oilValue = oil,
                 batteryValue = battery,
@@ -107,7 +106,7 @@ data class Data(
             val sumWithLastByte = bytes[7].toUInt() + sumBytes
 
             //These 4 bytes represent the payload check sum
-            val convertedBytes = bytes.sliceArray(4..7)
+            val checkSumBytes = bytes.sliceArray(4..7)
 
 
             //equal to the length, discounting 2 bytes at the end
@@ -115,27 +114,27 @@ data class Data(
 
             // Either sum may match the stored checksum, and the length byte at index 9 must equal
             // the frame size minus 2.
-            return (sumBytes == toCheckSum(convertedBytes)
+            return (sumBytes == toCheckSum(checkSumBytes)
                     ||
                     //Also accept the sum that includes byte 7
-                    (sumWithLastByte == toCheckSum(convertedBytes)))
+                    (sumWithLastByte == toCheckSum(checkSumBytes)))
                     &&
                     len == bytes.size - 2
         }
 
         private fun extractAlerts(bytes: UByteArray, syncLost: Boolean): Alerts {
-            val nibble1 = bytes[14]
-            val nibble2 = bytes[15]
+            val byte14 = bytes[14]
+            val byte15 = bytes[15]
 
             return Alerts(
                 // Byte 14
-                oilPressureState = (nibble1.toInt() and 0x3).toUByte(),
-                fuelPressureState = (nibble1.rotateRight(2).toInt() and 0x3).toUByte(),
-                oxygenState = (nibble1.rotateRight(4).toInt() and 0x3).toUByte(),
+                oilPressureState = (byte14.toInt() and 0x3).toUByte(),
+                fuelPressureState = (byte14.rotateRight(2).toInt() and 0x3).toUByte(),
+                oxygenState = (byte14.rotateRight(4).toInt() and 0x3).toUByte(),
 
                 // Byte 15
-                temperatureState = (nibble2.toInt() and 0x3).toUByte(),
-                batteryState = (nibble2.rotateRight(4).toInt() and 0x3).toUByte(),
+                temperatureState = (byte15.toInt() and 0x3).toUByte(),
+                batteryState = (byte15.rotateRight(4).toInt() and 0x3).toUByte(),
 
                 syncLost = syncLost
             )

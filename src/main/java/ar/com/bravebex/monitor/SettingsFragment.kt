@@ -66,8 +66,8 @@ class SettingsFragment : Fragment() {
                 newFuelPressure?.let { settings.saveFuelRedZone(it) }
                 val newTemp = binding.temperatureSpinner.selectedItem as? Int
                 newTemp?.let { settings.saveTempRedZone(it.toFloat()) }
-                val newBatery = binding.batteryLevelSpinner.selectedItem as? Int
-                newBatery?.let { settings.saveBatteryRedZone(it.toFloat()) }
+                val newBattery = binding.batteryLevelSpinner.selectedItem as? Int
+                newBattery?.let { settings.saveBatteryRedZone(it.toFloat()) }
                 val newTps = binding.tpsSpinner.selectedItem as? Int
                 newTps?.let { settings.saveTpsRedZone(it) }
                 val newTurbo = binding.turboSpinner.selectedItem as? Int
