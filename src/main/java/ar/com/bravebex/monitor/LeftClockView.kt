@@ -159,7 +159,7 @@ class LeftClockView: View {
         super.onDraw(canvas)
         val arcCurrentDegrees = getArcCurrentDegrees()
         val needleBitmap = if(needle is BitmapDrawable) {
-             (needle as BitmapDrawable).bitmap.scaledBitmap(needleWidth(width).toInt(), needleHeight(height).toInt())
+             needle.bitmap.scaledBitmap(needleWidth(width).toInt(), needleHeight(height).toInt())
         } else {
             (needle as VectorDrawable).bitmap(needleWidth(width).toInt(), needleHeight(height).toInt())
         }

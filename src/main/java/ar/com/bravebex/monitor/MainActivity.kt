@@ -222,18 +222,18 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), SerialListener {
      */
     @Synchronized
     private fun receive(data: ByteArray) {
-        val elem = data.copyOf().asUByteArray()
+        val receivedBytes = data.copyOf().asUByteArray()
         // Frames start with FF F7 and end with 7F FF; a marker is recognised only when both of its
         // bytes are in the same read. A start marker drops any partial frame. For example, a read
         // of FF F7 … 7F FF yields one frame.
-        elem.forEachIndexed  { i, x ->
-            if(x == 0xFFu.toUByte() && i < data.copyOf().lastIndex && data.copyOf().asUByteArray()[i + 1] == 0xf7.toUByte()) {   // (byte) inicio = ff f7
+        receivedBytes.forEachIndexed  { i, x ->
+            if(x == 0xFFu.toUByte() && i < receivedBytes.lastIndex && receivedBytes[i + 1] == 0xf7.toUByte()) {   // (byte) inicio = ff f7
                 if(dataReceived.isNotEmpty()) {
                     dataReceived.clear()
                 }
                 dataReceived.add(x)
             }
-            else if(x == 0xFFu.toUByte() && i > 0 && data.copyOf().asUByteArray()[i - 1] == 0x7fu.toUByte()) { // (byte) fin = 7f ff
+            else if(x == 0xFFu.toUByte() && i > 0 && receivedBytes[i - 1] == 0x7fu.toUByte()) { // (byte) fin = 7f ff
                 dataReceived.add(x)
                 if(isDataReceivedValid()) {
                     val packetReceived = Data.fromUBytes(dataReceived.toUByteArray(), lastSyncLost)
