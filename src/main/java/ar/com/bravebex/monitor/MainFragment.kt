@@ -356,8 +356,8 @@ class MainFragment : Fragment() {
     }
 
     /**
-     * The threshold is the fixed DEFAULT_INJECTOR_RED_ZONE and is not read from settings. Above it, the progress bar also
-     * switches to the alert drawable.
+     * The threshold is the fixed DEFAULT_INJECTOR_RED_ZONE and is not read from settings. Above
+     * it, the progress bar also switches to the alert drawable.
      */
     private fun injectorAlert(injector: Int) {
         if (injector > DEFAULT_INJECTOR_RED_ZONE) {
