@@ -25,10 +25,9 @@ class SerialService : Service(), SerialListener {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val binder = SerialBinder()
+    @Volatile
     private var socket: SerialSocket? = null
     private var listener: SerialListener? = null
-    @Volatile
-    private var connected = false
 
     override fun onBind(intent: Intent): IBinder = binder
 
@@ -44,12 +43,10 @@ class SerialService : Service(), SerialListener {
     internal fun connect(socket: SerialSocket) {
         socket.connect(this)
         this.socket = socket
-        connected = true
         startForeground(NOTIFY_MANAGER_START_FOREGROUND_SERVICE, createNotification())
     }
 
     fun disconnect() {
-        connected = false
         socket?.disconnect()
         socket = null
         @Suppress("DEPRECATION")
@@ -58,8 +55,7 @@ class SerialService : Service(), SerialListener {
 
     @Throws(IOException::class)
     fun write(data: UByteArray, timeout: Int) {
-        if (!connected) throw IOException("not connected")
-        socket!!.write(data.toByteArray(), timeout)
+        (socket ?: throw IOException("not connected")).write(data.toByteArray(), timeout)
     }
 
     private fun createNotification(): android.app.Notification {
@@ -84,18 +80,18 @@ class SerialService : Service(), SerialListener {
     // The socket calls these on its reader thread; the listener gets them on the main thread, and
     // only while connected.
     override fun onSerialConnect() {
-        mainHandler.post { if (connected) listener?.onSerialConnect() }
+        mainHandler.post { if (socket != null) listener?.onSerialConnect() }
     }
 
     override fun onSerialConnectError(e: Exception) {
-        mainHandler.post { if (connected) listener?.onSerialConnectError(e) }
+        mainHandler.post { if (socket != null) listener?.onSerialConnectError(e) }
     }
 
     override fun onSerialRead(data: ByteArray) {
-        mainHandler.post { if (connected) listener?.onSerialRead(data) }
+        mainHandler.post { if (socket != null) listener?.onSerialRead(data) }
     }
 
     override fun onSerialIoError(e: Exception) {
-        mainHandler.post { if (connected) listener?.onSerialIoError(e) }
+        mainHandler.post { if (socket != null) listener?.onSerialIoError(e) }
     }
 }
